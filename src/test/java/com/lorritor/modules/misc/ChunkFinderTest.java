@@ -192,7 +192,8 @@ class ChunkFinderTest {
         Set<Long> found = Set.of(key(1, 0));
         assertEquals(found, geodeChunks());
         host.frame();
-        assertTrue(host.vertices().isEmpty(), host.vertices().toString());
+        // HUD cards left by other tests draw in "gui"; nothing may be drawn in the world.
+        assertTrue(host.vertices().keySet().stream().allMatch("gui"::equals), host.vertices().toString());
 
         Module finder = finder(), act = LorriTor.moduleManager.get("Activity Sensor");
         finder.setEnabled(true);
