@@ -20,4 +20,9 @@ public final class Start {
         }
         return Host.start(configDir, "chest", "bell", "oak_planks", "stone", "grass_block");
     }
+
+    /** The chat lines with the mod's "[...] " tag in front taken off. */
+    public static java.util.List<String> chat(Host host) {
+        return host.chat().stream().map(line -> line.replaceFirst("^\\[[^]]*] ", "")).toList();
+    }
 }

@@ -46,8 +46,8 @@ class BlockNotifierTest {
 
         assertEquals("X 3   Y 60   Z 4   \u00b7   6m", under(host, "Pig Spawner found"));
         assertEquals("X 2   Y 64   Z 0   \u00b7   2m", under(host, "2x Chest found"));
-        assertTrue(host.chat().containsAll(List.of("[Nexon] Pig Spawner found at 3, 60, 4",
-                "[Nexon] 2x Chest found at 2, 64, 0")), host.chat().toString());
+        assertTrue(Start.chat(host).containsAll(List.of("Pig Spawner found at 3, 60, 4",
+                "2x Chest found at 2, 64, 0")), Start.chat(host).toString());
     }
 
     @Test

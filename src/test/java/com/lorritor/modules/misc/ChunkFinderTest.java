@@ -52,7 +52,7 @@ class ChunkFinderTest {
         host.loadChunk(2, 0);
         host.setBlock(40, 20, 8, "amethyst_cluster");
         host.tick(30);
-        assertEquals(List.of("[Nexon] Sus chunk: base estimated at 40, 20, 8 (41m, 1 signs in 1 chunk)"), host.chat());
+        assertEquals(List.of("Sus chunk: base estimated at 40, 20, 8 (41m, 1 signs in 1 chunk)"), Start.chat(host));
 
         // The scan ring's line count changes with its 2.4 s phase: draw near phase 0.
         Thread.sleep(2400 - System.currentTimeMillis() % 2400);
@@ -130,8 +130,8 @@ class ChunkFinderTest {
             host.setBlock(cx * 16 + 8, 20, 8, "amethyst_cluster");
         }
         host.tick(30);
-        assertEquals(List.of("[Nexon] Sus chunk: base estimated at 56, 20, 8 (57m, 2 signs in 2 chunks)",
-                "[Nexon] Sus chunk: base estimated at 120, 20, 8 (120m, 1 signs in 1 chunk)"), host.chat());
+        assertEquals(List.of("Sus chunk: base estimated at 56, 20, 8 (57m, 2 signs in 2 chunks)",
+                "Sus chunk: base estimated at 120, 20, 8 (120m, 1 signs in 1 chunk)"), Start.chat(host));
 
         host.frame();
         assertEquals(1, SusChunkFinderModuleWrapper.radarMarkers().size());

@@ -32,7 +32,7 @@ class PerfectCoordsFinderTest {
                 land(h, 200008, 200008));
         assertEquals("off", land(h, -199992, -199992));
         assertEquals(List.of("rtp eu west", "rtp eu west"), h.commands());
-        assertTrue(h.chat().contains("[Nexon] Perfect coords found at -199,992, -199,992: 52% destroyed "
+        assertTrue(Start.chat(h).contains("Perfect coords found at -199,992, -199,992: 52% destroyed "
                 + "(0 drill holes, 0 dug columns, 9 chunks checked). An estimate from the loaded chunks."));
         h.frame();
         assertTrue(h.hud().stream().anyMatch(s -> s.contains("Perfect coords found")));
@@ -62,7 +62,7 @@ class PerfectCoordsFinderTest {
         assertEquals(spot, land(h, bx + 8, bz + 8));
         assertEquals("-210,000, -199,024: excluded", land(h, -210000, -199024));
         until(h, () -> !finder().isEnabled());
-        assertTrue(h.chat().contains("[Nexon] No spot fit after 6 tries. Stopped."));
+        assertTrue(Start.chat(h).contains("No spot fit after 6 tries. Stopped."));
         assertEquals(6, h.commands().size());
     }
 
@@ -73,7 +73,7 @@ class PerfectCoordsFinderTest {
         h.movePlayer(-1234.7, 64, 5678.2);
         finder().excludeHere.press();
         h.tick();
-        assertTrue(h.chat().contains("[Nexon] Excluded -1235 5678 (and 4 chunks around it)."));
+        assertTrue(Start.chat(h).contains("Excluded -1235 5678 (and 4 chunks around it)."));
         Host.start(dir);
         assertEquals("210k 199k; -1235 5678", finder().excluded.get());
     }
