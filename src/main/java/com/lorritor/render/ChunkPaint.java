@@ -40,23 +40,12 @@ public final class ChunkPaint {
                 int x = class_1923.method_8325(key), z = class_1923.method_8332(key);
                 x1 = Math.min(x1, x); z1 = Math.min(z1, z);
                 x2 = Math.max(x2, x); z2 = Math.max(z2, z);
-                // Look round the chunk when that is cheaper than going through
-                // what is left.
-                if ((2L * reach + 1) * (2L * reach + 1) <= left.size()) {
-                    for (int dx = -reach; dx <= reach; dx++) {
-                        for (int dz = -reach; dz <= reach; dz++) {
-                            long n = class_1923.method_8331(x + dx, z + dz);
-                            if (left.remove(n)) todo.add(n);
-                        }
-                    }
-                } else {
-                    for (var it = left.iterator(); it.hasNext(); ) {
-                        long n = it.next();
-                        if (Math.abs(class_1923.method_8325(n) - x) <= reach
-                                && Math.abs(class_1923.method_8332(n) - z) <= reach) {
-                            it.remove();
-                            todo.add(n);
-                        }
+                for (var it = left.iterator(); it.hasNext(); ) {
+                    long n = it.next();
+                    if (Math.abs(class_1923.method_8325(n) - x) <= reach
+                            && Math.abs(class_1923.method_8332(n) - z) <= reach) {
+                        it.remove();
+                        todo.add(n);
                     }
                 }
             }
