@@ -10,7 +10,7 @@ import net.minecraft.class_2741;
 public final class Example {
     private Example() { }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         Host host = Host.start(Path.of(args.length > 0 ? args[0] : "example/config"), "chest", "jungle_log");
         host.join("play.example.net");
         for (int cx = -2; cx <= 2; cx++) {
@@ -36,6 +36,8 @@ public final class Example {
         host.serverMessage("Steve paid you $5k");
         host.sendCommand("/pay Steve 1.5m");
         host.tick(5);
+        host.frame();
+        Thread.sleep(1000); // lets what the mod draws grow in
         host.frame();
 
         print("Chat", host.chat());

@@ -245,8 +245,11 @@ public class FakeScoreboardModule extends com.lorritor.modules.Module {
         }
         class_269 board = world.method_8428();
         String want = signature();
-        boolean present = customObjective != null
-                && board.method_1189(class_8646.field_45157) == customObjective;
+        class_266 shown = board.method_1189(class_8646.field_45157);
+        boolean present = customObjective != null && shown == customObjective;
+        if (!present) {
+            originalObjective = shown; // what the server shows now, even if it came after the first tick
+        }
         if (present && want.equals(applied)) {
             return;
         }

@@ -71,6 +71,8 @@ public class PlayerDetectorModule extends Module {
             // skipped.
             if (mc.method_1562().method_2871(p.method_5667()) == null) continue;
             if (ignoreFriends.get() && Friends.isFriend(p)) continue;
+            // In warn mode a player already warned about makes way for the next one in range.
+            if (action.is("Warn only") && warned.contains(Friends.nameOf(p))) continue;
             double d = p.method_5739(mc.field_1724);
             // Out of range, or not closer than the best so far, is skipped. The nearest player in
             // range wins.

@@ -817,7 +817,8 @@ public class SusChunkFinderModuleWrapper extends Module {
         for (int i = 0; i < clusters.size(); i++) {
             Cluster cl = clusters.get(i);
             boolean known = cl.chunks().stream().anyMatch(settled::contains);
-            float g = 1f;
+            // A cluster new to the view grows in over POP_MS.
+            float g = known ? 1f : Math.min(1f, (nowMs - formedAt.computeIfAbsent(cl.sig(), k -> nowMs)) / POP_MS);
             progress[i] = g;
             double[] u = area(cl);
             for (Zone z : cl.zones()) {
@@ -828,6 +829,7 @@ public class SusChunkFinderModuleWrapper extends Module {
                     zg = Math.min(1f, (nowMs - zoneSeenAt.computeIfAbsent(z.sig(), k -> nowMs)) / GROUP_MS);
                 }
                 if (zg >= 1f) settled.addAll(z.chunks());
+                progress[i] = Math.min(progress[i], zg);
                 zoneProgress.put(z.sig(), zg);
                 zoneInto.put(z.sig(), u);
             }

@@ -54,6 +54,9 @@ class ChunkFinderTest {
         host.tick(30);
         assertEquals(List.of("Sus chunk: base estimated at 40, 20, 8 (41m, 1 signs in 1 chunk)"), Start.chat(host));
 
+        // A new cluster's area grows in over 0.6 s from its first frame.
+        host.frame();
+        Thread.sleep(600);
         // The scan ring's line count changes with its 2.4 s phase: draw near phase 0.
         Thread.sleep(2400 - System.currentTimeMillis() % 2400);
         host.frame();
