@@ -4,6 +4,7 @@ import com.lorritor.gui.Icons;
 import com.lorritor.gui.Notifications;
 import com.lorritor.modules.BlockListSetting;
 import com.lorritor.modules.BooleanSetting;
+import com.lorritor.modules.Module;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ import net.minecraft.class_310;
  * block are rejected with a palette check first, and a scanned chunk is not looked at again for
  * fifteen seconds.</p>
  */
-public class BlockNotifierModule extends com.lorritor.modules.Module {
+public class BlockNotifierModule extends Module {
     public final BlockListSetting blocks;
     public final BooleanSetting chat;
     public final BooleanSetting distance;

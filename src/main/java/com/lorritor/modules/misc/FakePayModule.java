@@ -1,6 +1,7 @@
 package com.lorritor.modules.misc;
 
 import com.lorritor.modules.BooleanSetting;
+import com.lorritor.modules.Module;
 import com.lorritor.modules.StringSetting;
 import com.lorritor.util.FakeNumbers;
 
@@ -16,7 +17,7 @@ import net.minecraft.class_3417;
  * <p>The receipt is produced locally and only you see it. When the fake scoreboard is on, its
  * balance goes down by the amount paid.</p>
  */
-public class FakePayModule extends com.lorritor.modules.Module {
+public class FakePayModule extends Module {
     public final StringSetting command = addSetting(new StringSetting("Command", "The command it catches, without the slash.", "pay"));
     public final StringSetting currency = addSetting(new StringSetting("Currency", "Shown before the amount.", "$"));
     public final BooleanSetting chat = addSetting(new BooleanSetting("In chat", "A line in your own chat, visible only to you.", true));
@@ -76,7 +77,7 @@ public class FakePayModule extends com.lorritor.modules.Module {
                 client.method_1483().method_4873(class_1109.method_4758(class_3417.field_15224, 1.0F));
             }
             // The fake scoreboard's balance goes down by the amount paid.
-            com.lorritor.modules.misc.FakeScoreboardModule scoreboard = com.lorritor.modules.misc.FakeScoreboardModule.active();
+            FakeScoreboardModule scoreboard = FakeScoreboardModule.active();
             if (parsed != null && scoreboard != null) {
                 scoreboard.subtractMoney(parsed);
             }

@@ -1,6 +1,7 @@
 package com.lorritor.modules.misc;
 
 import com.lorritor.modules.BooleanSetting;
+import com.lorritor.modules.Module;
 import com.lorritor.modules.StringSetting;
 import com.lorritor.util.FakeNumbers;
 
@@ -33,7 +34,7 @@ import net.minecraft.class_9020;
  * line is a team whose prefix holds the text. The original is put back when this is turned
  * off.</p>
  */
-public class FakeScoreboardModule extends com.lorritor.modules.Module {
+public class FakeScoreboardModule extends Module {
     /** Name of the objective this makes. */
     private static final String OBJECTIVE_NAME = "nexon_fake_sb";
     private static final String TEAM_PREFIX = "nexon_fake_";

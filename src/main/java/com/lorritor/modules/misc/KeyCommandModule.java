@@ -1,6 +1,7 @@
 package com.lorritor.modules.misc;
 
 import com.lorritor.modules.KeybindSetting;
+import com.lorritor.modules.Module;
 import com.lorritor.modules.SliderSetting;
 import com.lorritor.util.Keys;
 
@@ -14,7 +15,7 @@ import net.minecraft.class_310;
  * Sends a command, or several, when a key is pressed or {@link #fire()} is called. Several
  * commands are sent one after another with a gap between them.
  */
-public class KeyCommandModule extends com.lorritor.modules.Module {
+public class KeyCommandModule extends Module {
     public final KeybindSetting key;
     private final SliderSetting gap;
     private final Deque<String> pending = new ArrayDeque<>();

@@ -114,7 +114,7 @@ public class SusChunkFinderModuleWrapper extends Module {
     public static void init() {
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             SusChunkFinderModuleWrapper m = instance;
-            if (SusChunkFinderModuleWrapper.scanning()) m.tickScan(client);
+            if (scanning()) m.tickScan(client);
         });
         WorldRenderEvents.AFTER_ENTITIES.register(ctx -> {
             SusChunkFinderModuleWrapper m = instance;
@@ -213,7 +213,7 @@ public class SusChunkFinderModuleWrapper extends Module {
 
     private Map<Long, ChunkResult> results = new HashMap<>();
     /** One result map per server and dimension. */
-    private final java.util.Map<String, Map<Long, ChunkResult>> worlds = new HashMap<>();
+    private final Map<String, Map<Long, ChunkResult>> worlds = new HashMap<>();
     private String worldKey;
     private static String joinedKey;
     private final Set<Long> forced = new HashSet<>();
@@ -236,7 +236,7 @@ public class SusChunkFinderModuleWrapper extends Module {
     private class_1923 queueCenter;
     private int tickCounter;
     private int light5Checked, hiddenFound, visibleClusters;
-    private final java.util.Map<String, Integer> candidateStates = new HashMap<>();
+    private final Map<String, Integer> candidateStates = new HashMap<>();
     private String lastStatus = "";
 
     private static final long RESCAN_MS = 30_000L;
@@ -255,11 +255,11 @@ public class SusChunkFinderModuleWrapper extends Module {
     private static final class_11285[] QUAD_VB = new class_11285[1];
     private static final class_11285[] LINE_VB = new class_11285[1];
 
-    private final java.util.Map<String, Long> formedAt = new HashMap<>();
+    private final Map<String, Long> formedAt = new HashMap<>();
     private static final double LIFT = 0.03;
     /** Budding amethyst per chunk: [budding blocks, budding blocks with no
      *  bud or cluster next to them]. */
-    private final java.util.Map<Long, int[]> budding = new HashMap<>();
+    private final Map<Long, int[]> budding = new HashMap<>();
     private static class_2248 buddingBlock;
 
     private static boolean isBudding(class_2680 s) {
@@ -322,10 +322,10 @@ public class SusChunkFinderModuleWrapper extends Module {
     }
 
     /** x/z of every cluster drawn last frame; empty while disabled. */
-    public static java.util.List<double[]> radarMarkers() {
+    public static List<double[]> radarMarkers() {
         SusChunkFinderModuleWrapper m = instance;
-        if (m == null || !m.isEnabled()) return java.util.List.of();
-        java.util.List<double[]> out = new java.util.ArrayList<>();
+        if (m == null || !m.isEnabled()) return List.of();
+        List<double[]> out = new ArrayList<>();
         for (Cluster c : m.shownClusters) out.add(new double[]{c.x(), c.z()});
         return out;
     }
@@ -812,8 +812,8 @@ public class SusChunkFinderModuleWrapper extends Module {
 
         if (settled.size() > 20_000) settled.clear();
         float[] progress = new float[clusters.size()];
-        java.util.Map<String, Float> zoneProgress = new HashMap<>();
-        java.util.Map<String, double[]> zoneInto = new HashMap<>();
+        Map<String, Float> zoneProgress = new HashMap<>();
+        Map<String, double[]> zoneInto = new HashMap<>();
         for (int i = 0; i < clusters.size(); i++) {
             Cluster cl = clusters.get(i);
             boolean known = cl.chunks().stream().anyMatch(settled::contains);
@@ -897,8 +897,8 @@ public class SusChunkFinderModuleWrapper extends Module {
         return new double[]{x1, z1, x2, z2};
     }
 
-    private static java.util.List<Long> chunksIn(double[] u) {
-        java.util.List<Long> out = new java.util.ArrayList<>();
+    private static List<Long> chunksIn(double[] u) {
+        List<Long> out = new ArrayList<>();
         for (int cx = (int) Math.floor(u[0] / 16.0); cx < (int) Math.floor(u[2] / 16.0); cx++)
             for (int cz = (int) Math.floor(u[1] / 16.0); cz < (int) Math.floor(u[3] / 16.0); cz++)
                 out.add(class_1923.method_8331(cx, cz));
@@ -1106,7 +1106,7 @@ public class SusChunkFinderModuleWrapper extends Module {
     // ---- area overlays ----
 
     /** Returns the overlay level, or NaN for "follow the terrain". */
-    private double overlayLevel(class_638 world, java.util.Collection<Long> chunks) {
+    private double overlayLevel(class_638 world, Collection<Long> chunks) {
         if (heightMode.is("Fixed Y")) return fixedY.getFloat() + LIFT;
         if (heightMode.is("Underground")) {
             double sum = 0; int n = 0;
@@ -1279,7 +1279,7 @@ public class SusChunkFinderModuleWrapper extends Module {
     }
 
     /** World-coordinate bounding rect of a chunk set. */
-    private static double[] rect(java.util.Collection<Long> chunks) {
+    private static double[] rect(Collection<Long> chunks) {
         double x1 = Double.MAX_VALUE, z1 = Double.MAX_VALUE, x2 = -Double.MAX_VALUE, z2 = -Double.MAX_VALUE;
         for (long k : chunks) {
             x1 = Math.min(x1, class_1923.method_8325(k) * 16.0);
@@ -1329,7 +1329,7 @@ public class SusChunkFinderModuleWrapper extends Module {
 
     /** Tallest top block across the chunks, or the player's height when
      *  none of them is loaded. */
-    private static int surfaceY(class_310 client, java.util.Collection<Long> chunks) {
+    private static int surfaceY(class_310 client, Collection<Long> chunks) {
         int best = Integer.MIN_VALUE;
         for (long k : chunks) {
             class_2818 chunk = client.field_1687.method_2935()
