@@ -195,7 +195,7 @@ public class FakeScoreboardModule extends Module {
         }
         // The dollar sign in green, the text and amount in white.
         return class_2561.method_43470("You have ").method_27694(s -> s.method_36139(0xFFFFFF))
-                .method_10852(class_2561.method_43470("$").method_27694(s -> s.method_36139(5635925)))
+                .method_10852(class_2561.method_43470("$").method_27694(s -> s.method_36139(0x55FF55)))
                 .method_10852(class_2561.method_43470(" " + client.exactMoney()).method_27694(s -> s.method_36139(0xFFFFFF)));
     }
 

@@ -340,7 +340,7 @@ public class PerfectCoordsFinderModule extends Module {
             + detail + ". An estimate from the loaded chunks.");
         Notifications.push("Perfect coords found",
             at + " \u00B7 " + Math.round(destroyed * 100f) + "% destroyed",
-            Icons.Type.MAP_PIN, -10628194, 9_000L);
+            Icons.Type.MAP_PIN, 0xFF5DD39E, 9_000L);
         if (sound.get()) {
             mc.method_1483().method_4873(class_1109.method_4757(
                 class_3414.method_47908(class_2960.method_60656("entity.player.levelup")), 1f, 1f));

@@ -92,7 +92,7 @@ public class PlayerDetectorModule extends Module {
             // One notice per name per enable. The set is cleared only in onEnable, so a player who
             // leaves and returns is not announced again.
             if (warned.add(name)) {
-                Notifications.push("Player Detector", text, Icons.Type.USER, -42406, 6_000L);
+                Notifications.push("Player Detector", text, Icons.Type.USER, 0xFFFF5A5A, 6_000L);
             }
             return;
         }

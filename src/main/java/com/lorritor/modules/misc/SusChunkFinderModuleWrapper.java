@@ -69,15 +69,15 @@ public class SusChunkFinderModuleWrapper extends Module {
     /** Block signals the scanner knows, with their toggle key, label,
      *  score weight and colour. */
     private enum Signal {
-        GEODE("geode", "Grown amethyst (geodes)", 1.0, -4883457),
-        COCOA("cocoa", "Ripe cocoa beans", 0.5, -3573187),
-        KELP("kelp", "Tall kelp", 1.0, -12598165),
-        DRIPSTONE("dripstone", "Long dripstone", 1.0, -3562882),
-        VINES("vines", "Long hanging vines", 0.5, -11625926),
-        BAMBOO("bamboo", "Tall bamboo", 0.5, -6564774),
-        SUGAR_CANE("sugarcane", "Full-height sugar cane", 0.25, -5709702),
-        CACTUS("cactus", "Full-height cactus", 0.25, -13660358),
-        BERRIES("berries", "Ripe sweet berries", 0.25, -2080678);
+        GEODE("geode", "Grown amethyst (geodes)", 1.0, 0xFFB57BFF),
+        COCOA("cocoa", "Ripe cocoa beans", 0.5, 0xFFC97A3D),
+        KELP("kelp", "Tall kelp", 1.0, 0xFF3FC46B),
+        DRIPSTONE("dripstone", "Long dripstone", 1.0, 0xFFC9A27E),
+        VINES("vines", "Long hanging vines", 0.5, 0xFF4E9A3A),
+        BAMBOO("bamboo", "Tall bamboo", 0.5, 0xFF9BD45A),
+        SUGAR_CANE("sugarcane", "Full-height sugar cane", 0.25, 0xFFA8E07A),
+        CACTUS("cactus", "Full-height cactus", 0.25, 0xFF2F8F3A),
+        BERRIES("berries", "Ripe sweet berries", 0.25, 0xFFE0405A);
 
         final String key;
         final String label;
@@ -193,7 +193,7 @@ public class SusChunkFinderModuleWrapper extends Module {
     public final BooleanSetting highlightBlocks = addSetting(new BooleanSetting("Highlight blocks", true));
     public final ModeSetting blockStyle = addSetting(new ModeSetting("Block style", new String[]{"Box", "Outline", "Fill"}, "Box"));
     public final BooleanSetting chunkOverlay = addSetting(new BooleanSetting("Chunk overlay", true));
-    public final ColorSetting chunkColor = addSetting(new ColorSetting("Chunk colour", -4883457));
+    public final ColorSetting chunkColor = addSetting(new ColorSetting("Chunk colour", Signal.GEODE.color));
 
     public final ModeSetting heightMode = addSetting(new ModeSetting(
             "Overlay height", new String[]{"Underground", "Flat", "Terrain", "Fixed Y"}, "Underground"));
@@ -318,7 +318,7 @@ public class SusChunkFinderModuleWrapper extends Module {
     /** The user's chunk colour, for the radar. */
     public static int radarColor() {
         SusChunkFinderModuleWrapper m = instance;
-        return m == null ? -4952833 : (m.chunkColor.get() | 0xFF000000);
+        return m == null ? 0xFFB46CFF : (m.chunkColor.get() | 0xFF000000);
     }
 
     /** x/z of every cluster drawn last frame; empty while disabled. */
@@ -1323,7 +1323,7 @@ public class SusChunkFinderModuleWrapper extends Module {
                     + "   \u00b7   " + dist + "m"
                     + "   \u00b7   " + cl.zones().size() + (cl.zones().size() == 1 ? " zone" : " zones"));
             WorldLabel.draw(context, x, y + 3.2 + bob, z, big, small,
-                    chunkC | 0xFF000000, -4670526, -1206906346, 0.8f, true);
+                    chunkC | 0xFF000000, 0xFFB8BBC2, 0xB8101216, 0.8f, true);
         }
     }
 
