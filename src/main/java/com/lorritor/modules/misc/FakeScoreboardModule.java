@@ -188,21 +188,21 @@ public class FakeScoreboardModule extends Module {
      * when there is nothing to do.
      */
     public static class_2561 rewriteBalance(class_2561 message) {
-        FakeScoreboardModule client = active();
-        if (client == null || !client.rewriteBalance.get() || message == null
+        FakeScoreboardModule scoreboard = active();
+        if (scoreboard == null || !scoreboard.rewriteBalance.get() || message == null
                 || !BALANCE.matcher(message.getString()).matches()) {
             return message;
         }
         // The dollar sign in green, the text and amount in white.
         return class_2561.method_43470("You have ").method_27694(s -> s.method_36139(0xFFFFFF))
                 .method_10852(class_2561.method_43470("$").method_27694(s -> s.method_36139(0x55FF55)))
-                .method_10852(class_2561.method_43470(" " + client.exactMoney()).method_27694(s -> s.method_36139(0xFFFFFF)));
+                .method_10852(class_2561.method_43470(" " + scoreboard.exactMoney()).method_27694(s -> s.method_36139(0xFFFFFF)));
     }
 
     /** Adds an incoming payment to the balance. */
     public static void observeIncomingPayment(class_2561 message) {
-        FakeScoreboardModule client = active();
-        if (client == null || message == null) {
+        FakeScoreboardModule scoreboard = active();
+        if (scoreboard == null || message == null) {
             return;
         }
         Matcher paid = INCOMING_PAY.matcher(message.getString().trim());
@@ -211,7 +211,7 @@ public class FakeScoreboardModule extends Module {
         }
         Double amount = FakeNumbers.parseAmount(paid.group(2));
         if (amount != null && amount > 0) {
-            client.addMoney(amount); // addMoney already rewrites the sidebar to match
+            scoreboard.addMoney(amount); // addMoney already rewrites the sidebar to match
         }
     }
 

@@ -849,9 +849,8 @@ public class SusChunkFinderModuleWrapper extends Module {
                     (box[1] + box[3]) * 0.5, cl.score(), cl.sig());
             double cy = heightAt(world, at.x(), at.z(), level, at.y());
             drawArea(world, lines, soft, quads, matrix, at, box, level, g, nowMs, chunkC, fillA);
-            float show = 1f;
-            if (estimate.get()) drawEstimate(context, matrix, lines, glow, client, at, cy + 0.47, chunkC, t, pulse, show);
-            else centerMarker(quads, lines, matrix, at.x(), cy, at.z(), t, pulse, show, chunkC);
+            if (estimate.get()) drawEstimate(context, matrix, lines, glow, client, at, cy + 0.47, chunkC, t, pulse, 1f);
+            else centerMarker(quads, lines, matrix, at.x(), cy, at.z(), t, pulse, 1f, chunkC);
         }
         shownBoxes.clear();
         shownBoxes.addAll(boxes);
@@ -1172,7 +1171,7 @@ public class SusChunkFinderModuleWrapper extends Module {
                 int x = (cx << 4) + lx, z = (cz << 4) + lz;
                 int g = groundY(world, x, z);
                 if (g == Integer.MIN_VALUE) continue;
-                quad(quads, m, x, z, x + 1, z + 1, g + 0.03, color);
+                quad(quads, m, x, z, x + 1, z + 1, g + LIFT, color);
             }
         }
     }
@@ -1517,7 +1516,7 @@ public class SusChunkFinderModuleWrapper extends Module {
                 int g = groundY(world, x, z);
                 if (g == Integer.MIN_VALUE) continue;
                 float rim = (float) Math.exp(Math.min(0, d) / 1.8);
-                quad(soft, m, x, z, x + 1, z + 1, g + 0.03, Colors.withAlpha(color, Math.min(1f, base * cover * (0.8f + 0.9f * rim))));
+                quad(soft, m, x, z, x + 1, z + 1, g + LIFT, Colors.withAlpha(color, Math.min(1f, base * cover * (0.8f + 0.9f * rim))));
             }
         }
     }
